@@ -1,0 +1,5 @@
+package com.dallalio.android.pbi;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
