@@ -69,36 +69,8 @@ public class MenuListProducts extends AppCompatActivity {
 
                 Log.d("boys",String.valueOf(response));
 
-                // Items are keyed "0", "1", ...; reading stops at the first missing or malformed one
-                try {
-
-                    for(int i = 0;i <= response.length() ; i++) {
-
-                        JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
-
-                        Offers moviess = new Offers();
-                        String ID = jsonObject.getString("ID");
-                        String image = jsonObject.getString("image_url");
-                        String post_date = jsonObject.getString("post_date");
-                        String post_content = jsonObject.getString("post_content");
-                        String post_title = jsonObject.getString("post_title");
-                        String dealurl = jsonObject.getString("dealurl");
-                        String posturl = jsonObject.getString("posturl");
-
-                        moviess.setPosturl(posturl);
-                        moviess.setImage(image);
-                        moviess.setDealurl(dealurl);
-                        moviess.setPost_date(post_date);
-                        moviess.setPost_content(post_content);
-                        moviess.setPost_title(post_title);
-                        moviess.setID(ID);
-                        movieList.add(moviess);
-                        recycle_view_menu_products_details.setAdapter(recyclerViewAdapter);
-
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                readOffers(response, movieList);
+                recycle_view_menu_products_details.setAdapter(recyclerViewAdapter);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -109,6 +81,39 @@ public class MenuListProducts extends AppCompatActivity {
 
         requestQueue.add(jsonObjectRequest);
 
+    }
+
+    // Items are keyed "0", "1", ...; reading stops at the first missing or malformed one
+    static void readOffers(JSONObject response, List<Offers> movieList) {
+
+        try {
+
+            for(int i = 0;i <= response.length() ; i++) {
+
+                JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
+
+                Offers moviess = new Offers();
+                String ID = jsonObject.getString("ID");
+                String image = jsonObject.getString("image_url");
+                String post_date = jsonObject.getString("post_date");
+                String post_content = jsonObject.getString("post_content");
+                String post_title = jsonObject.getString("post_title");
+                String dealurl = jsonObject.getString("dealurl");
+                String posturl = jsonObject.getString("posturl");
+
+                moviess.setPosturl(posturl);
+                moviess.setImage(image);
+                moviess.setDealurl(dealurl);
+                moviess.setPost_date(post_date);
+                moviess.setPost_content(post_content);
+                moviess.setPost_title(post_title);
+                moviess.setID(ID);
+                movieList.add(moviess);
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

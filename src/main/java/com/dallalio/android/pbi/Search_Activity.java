@@ -117,31 +117,9 @@ public class Search_Activity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
 
-                // Only the first six categories are shown; reading stops at the first bad entry
-                try {
-
-                    for (int i = 1; i<=6; i++) {
-
-                        NavigationList movie = new NavigationList();
-
-                        JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
-
-                        String ID = jsonObject.getString("ID");
-
-                        String name = jsonObject.getString("name");
-                        String slug = jsonObject.getString("slug");
-
-                        movie.setID(ID);
-                        movie.setName(name);
-
-                        navigationLists.add(movie);
-
-                        listView.setAdapter(popularAdapter);
-
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // Only the first six categories are shown
+                readCategories(response, 6, navigationLists);
+                listView.setAdapter(popularAdapter);
 
             }
         }, new Response.ErrorListener() {
@@ -155,6 +133,33 @@ public class Search_Activity extends AppCompatActivity {
     }
 
 
+
+    // Categories are keyed "1" to "last" ("0" is the catch-all); reading stops at the first bad entry
+    static void readCategories(JSONObject response, int last, List<NavigationList> navigationLists) {
+
+        try {
+
+            for (int i = 1; i<=last; i++) {
+
+                NavigationList movie = new NavigationList();
+
+                JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
+
+                String ID = jsonObject.getString("ID");
+
+                String name = jsonObject.getString("name");
+                String slug = jsonObject.getString("slug");
+
+                movie.setID(ID);
+                movie.setName(name);
+
+                navigationLists.add(movie);
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     private void SearchViewResult(final String keyword){
 
