@@ -83,7 +83,7 @@ public class Search_Activity extends AppCompatActivity {
 
                 SearchViewResult(Result);
 
-                movieList = new ArrayList<Movies>();
+                movieList.clear();
 
                 recyclerViewAdapter.notifyDataSetChanged();
                 return false;
@@ -93,7 +93,7 @@ public class Search_Activity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
 
 
-                movieList = new ArrayList<Movies>();
+                movieList.clear();
 
                 recyclerViewAdapter.notifyDataSetChanged();
 

@@ -26,12 +26,9 @@ class Portal {
         }
     }
 
-    /** Waits until the list shows at least the given number of items, then lays it out. */
+    /** Waits until the list shows the given number of items. */
     static RecyclerView shows(RecyclerView list, int count) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        await(() -> list.getAdapter() != null && list.getChildCount() >= count);
         return list;
     }
 

@@ -67,6 +67,10 @@ public class SearchActivityTest {
         assertEquals("http://deals-portal.example/go/101", started.getStringExtra("deal"));
         assertEquals("http://deals-portal.example/images/deal.png", started.getStringExtra("photo"));
 
+        ((SearchView) search.findViewById(R.id.search)).setQuery("no such deal", true);
+        Portal.await(() -> results.getChildCount() == 0);
+        assertEquals(0, results.getChildCount());
+
         search.findViewById(R.id.back_button).performClick();
         assertTrue(search.isFinishing());
     }
