@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     ActionBarDrawerToggle toggle;
     RecyclerView navigation;
     NavigationAdapter navigationAdapter;
+    RequestQueue requestQueue;
     ArrayList<NavigationList> navigationLists = new ArrayList<NavigationList>();
     int[] menu_images = {R.drawable.menu_1, R.drawable.menu_2, R.drawable.menu_3, R.drawable.menu_4,
             R.drawable.menu_5, R.drawable.menu_6, R.drawable.menu_7, R.drawable.menu_8};
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void MenuList() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         String Url = "http://deals-portal.example/wp-content/themes/i-craft/webservice.php?service=categories";
 
@@ -92,5 +93,11 @@ public class MainActivity extends AppCompatActivity {
 
     static void DrawerClose() {
         drawer.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -28,6 +28,7 @@ public class MenuListProducts extends AppCompatActivity {
     private List<Offers> movieList = new ArrayList<>();
     String Product_Id;
     String product_name;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class MenuListProducts extends AppCompatActivity {
 
     private void MenuListProduct(final String productId){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         String url = "http://deals-portal.example/wp-content/themes/i-craft/webservice.php?service=posts_by_category&category="+ productId;
 
@@ -120,5 +121,11 @@ public class MenuListProducts extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -24,6 +24,8 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
 
     List<Offers> Offer;
     Context offercontext;
+    // One image loader for all rows: each one keeps its own threads and cache
+    private static Picasso picasso;
 
     public MenuRecyclerViewAdapter(List<Offers> myDataset, Context context) {
 
@@ -56,6 +58,7 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
         holder.details.startAnimation(animation);
 
 
+        if (picasso == null) {
            Picasso.Builder builder = new Picasso.Builder(offercontext);
         builder.listener(new com.squareup.picasso.Picasso.Listener() {
             @Override
@@ -63,9 +66,11 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
                 exception.printStackTrace();
             }
         });
+        picasso = builder.build();
+        }
 
 
-        builder.build().load(offers.getImage()).placeholder(R.drawable.pbiplaceholder).into( holder.image);
+        picasso.load(offers.getImage()).placeholder(R.drawable.pbiplaceholder).into( holder.image);
 
         holder.offer.setOnClickListener(new View.OnClickListener() {
 

@@ -27,6 +27,8 @@ class RelatedProductRecylcerView extends RecyclerView.Adapter<RelatedProductRecy
 
     private Context context;
     private List<Offers> movieList;
+    // One image loader for all rows: each one keeps its own threads and cache
+    private static Picasso picasso;
 
     RelatedProductRecylcerView(List<Offers> movies, Context context){
 
@@ -51,6 +53,7 @@ class RelatedProductRecylcerView extends RecyclerView.Adapter<RelatedProductRecy
 
         holder.title.setText(movieList.get(position).getPost_title());
 
+        if (picasso == null) {
         Picasso.Builder builder = new Picasso.Builder(context);
         builder.listener(new com.squareup.picasso.Picasso.Listener() {
             @Override
@@ -58,9 +61,11 @@ class RelatedProductRecylcerView extends RecyclerView.Adapter<RelatedProductRecy
                 exception.printStackTrace();
             }
         });
+        picasso = builder.build();
+        }
 
 
-        builder.build().load(movieList.get(position).getImage()).placeholder(R.drawable.pbiplaceholder).into( holder.image);
+        picasso.load(movieList.get(position).getImage()).placeholder(R.drawable.pbiplaceholder).into( holder.image);
 
 
         holder.cardview.setOnClickListener(new View.OnClickListener() {

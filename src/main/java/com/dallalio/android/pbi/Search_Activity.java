@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -37,6 +38,7 @@ public class Search_Activity extends AppCompatActivity {
     String Result;
     SearchView search;
     LinearLayout listlinear;
+    RequestQueue requestQueue;
     ArrayList<NavigationList> navigationLists = new ArrayList<NavigationList>();
 
     @Override
@@ -109,7 +111,7 @@ public class Search_Activity extends AppCompatActivity {
 
     private void MenuList(){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         String Url= "http://deals-portal.example/wp-content/themes/i-craft/webservice.php?service=categories";
 
@@ -163,8 +165,6 @@ public class Search_Activity extends AppCompatActivity {
 
     private void SearchViewResult(final String keyword){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
         String encodedKeyword = keyword;
         try {
             encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
@@ -214,6 +214,7 @@ public class Search_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                Toast.makeText(Search_Activity.this, "Search failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -229,5 +230,11 @@ public class Search_Activity extends AppCompatActivity {
         listlinear.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -27,6 +27,7 @@ public class details extends AppCompatActivity {
 
     RecyclerView related;
     RelatedProductRecylcerView relatedAdapter;
+    RequestQueue requestQueue;
     private List<Offers> movieList = new ArrayList<>();
 
     @Override
@@ -59,7 +60,7 @@ public class details extends AppCompatActivity {
 
     private void RelatedProducts(String postId) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         String url = "http://deals-portal.example/wp-content/themes/i-craft/webservice.php?service=related_posts&post_id=" + postId;
 
@@ -84,5 +85,11 @@ public class details extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

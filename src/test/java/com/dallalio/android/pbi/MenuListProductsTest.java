@@ -75,6 +75,18 @@ public class MenuListProductsTest {
     }
 
     @Test
+    public void reopenedDealListsStartNoNewImageLoaders() {
+        int[] loaders = new int[2];
+        for (int i = 0; i < 2; i++) {
+            list(open("2", "Electronics"), 3);
+            details deal = Robolectric.buildActivity(details.class, new Intent().putExtra("ID", "101")).setup().get();
+            Portal.shows((RecyclerView) deal.findViewById(R.id.related), 2);
+            loaders[i] = Portal.threads("Picasso-Dispatcher");
+        }
+        assertEquals(loaders[0], loaders[1]);
+    }
+
+    @Test
     public void categoryWithoutDealsLeavesTheListEmpty() {
         assertEquals(0, list(open("8", "Books"), 0).getAdapter().getItemCount());
     }
