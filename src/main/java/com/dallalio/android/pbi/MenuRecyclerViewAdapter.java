@@ -60,9 +60,9 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
 
         if (picasso == null) {
            Picasso.Builder builder = new Picasso.Builder(offercontext);
-        builder.listener(new com.squareup.picasso.Picasso.Listener() {
+        builder.listener(new Picasso.Listener() {
             @Override
-            public void onImageLoadFailed(com.squareup.picasso.Picasso picasso, Uri uri, Exception exception) {
+            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                 exception.printStackTrace();
             }
         });

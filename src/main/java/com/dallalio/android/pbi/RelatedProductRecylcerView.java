@@ -55,9 +55,9 @@ class RelatedProductRecylcerView extends RecyclerView.Adapter<RelatedProductRecy
 
         if (picasso == null) {
         Picasso.Builder builder = new Picasso.Builder(context);
-        builder.listener(new com.squareup.picasso.Picasso.Listener() {
+        builder.listener(new Picasso.Listener() {
             @Override
-            public void onImageLoadFailed(com.squareup.picasso.Picasso picasso, Uri uri, Exception exception) {
+            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                 exception.printStackTrace();
             }
         });
