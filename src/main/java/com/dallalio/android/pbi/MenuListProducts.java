@@ -93,7 +93,7 @@ public class MenuListProducts extends AppCompatActivity {
 
                 JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
 
-                Offers moviess = new Offers();
+                Offers offer = new Offers();
                 String ID = jsonObject.getString("ID");
                 String image = jsonObject.getString("image_url");
                 String post_date = jsonObject.getString("post_date");
@@ -102,14 +102,14 @@ public class MenuListProducts extends AppCompatActivity {
                 String dealurl = jsonObject.getString("dealurl");
                 String posturl = jsonObject.getString("posturl");
 
-                moviess.setPosturl(posturl);
-                moviess.setImage(image);
-                moviess.setDealurl(dealurl);
-                moviess.setPost_date(post_date);
-                moviess.setPost_content(post_content);
-                moviess.setPost_title(post_title);
-                moviess.setID(ID);
-                movieList.add(moviess);
+                offer.setPosturl(posturl);
+                offer.setImage(image);
+                offer.setDealurl(dealurl);
+                offer.setPost_date(post_date);
+                offer.setPost_content(post_content);
+                offer.setPost_title(post_title);
+                offer.setID(ID);
+                movieList.add(offer);
 
             }
         } catch (JSONException e) {

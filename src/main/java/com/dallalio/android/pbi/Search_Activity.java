@@ -143,7 +143,7 @@ public class Search_Activity extends AppCompatActivity {
 
             for (int i = 1; i<=last; i++) {
 
-                NavigationList movie = new NavigationList();
+                NavigationList category = new NavigationList();
 
                 JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
 
@@ -152,10 +152,10 @@ public class Search_Activity extends AppCompatActivity {
                 String name = jsonObject.getString("name");
                 String slug = jsonObject.getString("slug");
 
-                movie.setID(ID);
-                movie.setName(name);
+                category.setID(ID);
+                category.setName(name);
 
-                navigationLists.add(movie);
+                navigationLists.add(category);
 
             }
         } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class Search_Activity extends AppCompatActivity {
 
                         JSONObject jsonObject = response.getJSONObject(String.valueOf(i));
 
-                        Movies moviess = new Movies();
+                        Movies movie = new Movies();
                         String ID = jsonObject.getString("ID");
                         String image = jsonObject.getString("image_url");
                         String post_date = jsonObject.getString("post_date");
@@ -195,13 +195,13 @@ public class Search_Activity extends AppCompatActivity {
                         String post_title = jsonObject.getString("post_title");
                         String dealurl = jsonObject.getString("dealurl");
 
-                        moviess.setImage_url(image);
-                        moviess.setDealurl(dealurl);
-                        moviess.setPost_date(post_date);
-                        moviess.setPost_content(post_content);
-                        moviess.setPost_title(post_title);
-                        moviess.setID(ID);
-                        movieList.add(moviess);
+                        movie.setImage_url(image);
+                        movie.setDealurl(dealurl);
+                        movie.setPost_date(post_date);
+                        movie.setPost_content(post_content);
+                        movie.setPost_title(post_title);
+                        movie.setID(ID);
+                        movieList.add(movie);
                         recyclerViewAdapter = new SearchViewAdapter(movieList,getApplicationContext());
                         recyclerView.setAdapter(recyclerViewAdapter);
 
