@@ -16,14 +16,14 @@ import java.util.List;
 class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.MyViewHolder> {
 
     Context context;
-    List<NavigationList> arrayList2;
+    List<NavigationList> navigationLists;
 
-   int [] imag;
+   int [] menu_images;
 
     public NavigationAdapter(MainActivity context, ArrayList<NavigationList> navigationLists, int[] menu_images) {
         this.context = context;
-        arrayList2 = navigationLists;
-       this.imag = menu_images;
+        this.navigationLists = navigationLists;
+       this.menu_images = menu_images;
     }
 
     @NonNull
@@ -39,8 +39,8 @@ class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.MyViewHol
     public void onBindViewHolder(@NonNull NavigationAdapter.MyViewHolder holder, final int position) {
 
 
-        final NavigationList menuModel = arrayList2.get(position);
-        final int image = imag[position];
+        final NavigationList menuModel = navigationLists.get(position);
+        final int image = menu_images[position];
         holder.product_name.setText(menuModel.getName());
 
         holder.img.setImageResource(image);
@@ -76,7 +76,7 @@ class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.MyViewHol
     @Override
     public int getItemCount() {
 
-        return arrayList2.size();
+        return navigationLists.size();
 
     }
 
