@@ -22,7 +22,7 @@ import java.util.List;
 
 class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapter.ViewHolder> {
 
-    List<Offers> Offer;
+    List<Offers> offerList;
     Context offercontext;
     // One image loader for all rows: each one keeps its own threads and cache
     private static Picasso picasso;
@@ -30,7 +30,7 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
     public MenuRecyclerViewAdapter(List<Offers> myDataset, Context context) {
 
         offercontext = context;
-        Offer = myDataset;
+        offerList = myDataset;
 
     }
 
@@ -40,16 +40,14 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
 
         View view= LayoutInflater.from(offercontext).inflate(R.layout.raw_layout_products,parent,false);
 
-        ViewHolder viewHolder=new ViewHolder(view);
-
-        return  viewHolder;
+        return new ViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        final Offers offers = Offer.get(position);
+        final Offers offers = offerList.get(position);
         holder.title.setText(offers.getPost_title());
         holder.post_date.setText(offers.getPost_date());
         holder.post_content.setText(offers.getPost_content());
@@ -109,7 +107,7 @@ class MenuRecyclerViewAdapter extends RecyclerView.Adapter<MenuRecyclerViewAdapt
 
     @Override
     public int getItemCount() {
-        return Offer.size();
+        return offerList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
